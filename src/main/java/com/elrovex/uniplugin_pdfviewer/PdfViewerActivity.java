@@ -55,6 +55,7 @@ public class PdfViewerActivity extends BaseActivity {
     private RelativeLayout spanVip;//会员展示
 
     private PDFView pdfView;
+    private PDFView.Configurator configurator;
     private LinearLayout spanDrawer;
     private ImageView ivDrawerClose;
     private EmptyRecyclerView mRecylerView;
@@ -234,19 +235,21 @@ public class PdfViewerActivity extends BaseActivity {
                         // The page is read first so the reader can return to it after the scroll
                         // direction changes.
                         int curPage = PdfViewerActivity.this.curPage;
+                        // The direction is set when the document loads, so it loads again at
+                        // that page.
                         if (pdfView.isSwipeVertical()) {
-                            pdfView.setSwipeVertical(false);
+                            configurator.swipeHorizontal(true);
                         } else {
-                            pdfView.setSwipeVertical(true);
+                            configurator.swipeHorizontal(false);
                         }
-                        pdfView.jumpTo(curPage);
+                        configurator.defaultPage(curPage).load();
                     }
                 }
             });
 
             // A null path makes new File throw here; the catch turns that into an exception
             // result.
-            pdfView.fromFile(new File(path))
+            configurator = pdfView.fromFile(new File(path))
                     .pages(pagesLimited)
                     .enableAnnotationRendering(true)
                     .enableAntialiasing(true)
@@ -331,8 +334,8 @@ public class PdfViewerActivity extends BaseActivity {
                             // tap handling still runs.
                             return false;
                         }
-                    })
-                    .load();
+                    });
+            configurator.load();
             pdfView.useBestQuality(true);
 
 
