@@ -1,7 +1,6 @@
 package com.elrovex.uniplugin_pdfviewer;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -16,6 +15,7 @@ import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -54,17 +54,16 @@ public abstract class ViewerTestSupport {
         return file;
     }
 
-    /** Calls pdfViewAction as JS would and returns the intent it started, or null. */
-    protected Intent call(String options) {
+    /** Calls pdfViewAction as JS would and returns what it started for a result, or null. */
+    protected IntentForResult call(String options) {
         module.pdfViewAction(JSON.parseObject(options), data -> answers.add((JSONObject) data));
-        return shadowOf(host).getNextStartedActivity();
+        return shadowOf(host).getNextStartedActivityForResult();
     }
 
     /** Opens the viewer on the intent the module built and waits until the document has loaded. */
     protected ActivityController<PdfViewerActivity> open(String options) {
-        Intent intent = call(options);
         ActivityController<PdfViewerActivity> controller =
-                Robolectric.buildActivity(PdfViewerActivity.class, intent).setup();
+                Robolectric.buildActivity(PdfViewerActivity.class, call(options).intent).setup();
         awaitDocument(controller.get());
         return controller;
     }
