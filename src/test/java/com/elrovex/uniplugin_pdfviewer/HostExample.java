@@ -2,7 +2,6 @@ package com.elrovex.uniplugin_pdfviewer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -23,9 +22,7 @@ public class HostExample extends ViewerTestSupport {
         System.out.println("pdfViewAction " + options);
         IntentForResult started = call(options);
         if (started != null) {
-            PdfViewerActivity viewer = Robolectric
-                    .buildActivity(PdfViewerActivity.class, started.intent).setup().get();
-            awaitDocument(viewer);
+            PdfViewerActivity viewer = start(started.intent);
             if (!viewer.isFinishing()) {
                 System.out.println("title: " + text(viewer, R.id.toolbar_title));
                 System.out.println("page label: " + text(viewer, R.id.tv_page));

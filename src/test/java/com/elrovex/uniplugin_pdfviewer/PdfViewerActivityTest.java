@@ -17,7 +17,6 @@ import com.github.barteksc.pdfviewer.PDFView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,7 +37,7 @@ public class PdfViewerActivityTest extends ViewerTestSupport {
 
     private PdfViewerActivity openPdf(String name, int pages, String options) throws Exception {
         String path = pdf(name, pages).getAbsolutePath();
-        return open("{path:'" + path + "'" + options + "}").get();
+        return open("{path:'" + path + "'" + options + "}");
     }
 
     private static int visibility(PdfViewerActivity activity, int id) {
@@ -200,13 +199,13 @@ public class PdfViewerActivityTest extends ViewerTestSupport {
         try (FileWriter writer = new FileWriter(notPdf)) {
             writer.write("just text");
         }
-        PdfViewerActivity bad = open("{path:'" + notPdf.getAbsolutePath() + "'}").get();
+        PdfViewerActivity bad = open("{path:'" + notPdf.getAbsolutePath() + "'}");
         assertTrue(bad.isFinishing());
         Intent result = shadowOf(bad).getResultIntent();
         assertEquals("2", result.getStringExtra(EXTRA_CODE));
         assertNotNull(result.getStringExtra(EXTRA_MSG));
 
-        PdfViewerActivity noPath = Robolectric.buildActivity(PdfViewerActivity.class).setup().get();
+        PdfViewerActivity noPath = start(new Intent());
         result = shadowOf(noPath).getResultIntent();
         assertEquals("1", result.getStringExtra(EXTRA_CODE));
         assertEquals(-1, result.getIntExtra(EXTRA_PAGE, 0));

@@ -8,7 +8,6 @@ import com.github.barteksc.pdfviewer.PDFView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -33,9 +32,7 @@ public class PdfViewerModuleTest extends ViewerTestSupport {
         assertEquals(PdfViewerModule.REQUEST_CODE, started.requestCode);
         assertEquals(PdfViewerActivity.class.getName(), started.intent.getComponent().getClassName());
 
-        PdfViewerActivity viewer = Robolectric
-                .buildActivity(PdfViewerActivity.class, started.intent).setup().get();
-        awaitDocument(viewer);
+        PdfViewerActivity viewer = start(started.intent);
         assertEquals("1/3", text(viewer, R.id.tv_page));
         ((PDFView) viewer.findViewById(R.id.pdfView)).jumpTo(1);
         viewer.onBackPressed();

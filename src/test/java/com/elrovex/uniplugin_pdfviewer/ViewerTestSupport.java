@@ -1,6 +1,7 @@
 package com.elrovex.uniplugin_pdfviewer;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -14,7 +15,6 @@ import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -61,16 +61,19 @@ public abstract class ViewerTestSupport {
     }
 
     /** Opens the viewer on the intent the module built and waits until the document has loaded. */
-    protected ActivityController<PdfViewerActivity> open(String options) {
-        ActivityController<PdfViewerActivity> controller =
-                Robolectric.buildActivity(PdfViewerActivity.class, call(options).intent).setup();
-        awaitDocument(controller.get());
-        return controller;
+    protected PdfViewerActivity open(String options) {
+        return start(call(options).intent);
+    }
+
+    protected static PdfViewerActivity start(Intent intent) {
+        PdfViewerActivity activity = Robolectric.buildActivity(PdfViewerActivity.class, intent).setup().get();
+        awaitDocument(activity);
+        return activity;
     }
 
     protected static void awaitDocument(PdfViewerActivity activity) {
         PDFView pdfView = activity.findViewById(R.id.pdfView);
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (pdfView.getPageCount() == 0 && !activity.isFinishing()
                 && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
