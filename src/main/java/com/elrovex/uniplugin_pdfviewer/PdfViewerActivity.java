@@ -178,10 +178,8 @@ public class PdfViewerActivity extends BaseActivity {
                     name = path.substring(path.lastIndexOf("/") + 1);
 
                     if (!TextUtils.isEmpty(name) && name.contains(".") && name.length() > 10) {
-                        // A dot in the first two characters makes the second index fall before the
-                        // first; the StringIndexOutOfBoundsException then ends in the catch below
-                        // as an exception result.
-                        name = name.substring(0, 2) + "..." + name.substring(name.lastIndexOf(".") - 2);
+                        // With a dot in the first two characters, the end keeps the whole name.
+                        name = name.substring(0, 2) + "..." + name.substring(Math.max(0, name.lastIndexOf(".") - 2));
                     }
 
                 }
@@ -416,9 +414,11 @@ public class PdfViewerActivity extends BaseActivity {
                             @Override
                             public void onPositiveClick(String text) {
                                 if (!TextUtils.isEmpty(text)) {
-                                    // Input is 1-based; text that is not a number makes parseInt
-                                    // throw here, outside any catch.
-                                    pdfView.jumpTo(Integer.parseInt(text) - 1);
+                                    // Input is 1-based; text that is not a number leaves the page as it is.
+                                    try {
+                                        pdfView.jumpTo(Integer.parseInt(text) - 1);
+                                    } catch (NumberFormatException ignored) {
+                                    }
                                 }
                                 dialog.dismiss();
                             }

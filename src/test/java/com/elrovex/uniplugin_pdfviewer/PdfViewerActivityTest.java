@@ -119,6 +119,9 @@ public class PdfViewerActivityTest extends ViewerTestSupport {
         // indented 5 dp more per level (mdpi: 1 px a dp)
         assertEquals(10, intro.findViewById(R.id.tv_cata_title).getPaddingLeft());
         assertEquals(15, part.findViewById(R.id.tv_cata_title).getPaddingLeft());
+        // a holder that showed an entry without a page, reused for one with a page
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(0), 1);
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.tv_cata_page).getVisibility());
 
         part.performClick();
         assertEquals(View.GONE, visibility(activity, R.id.span_drawer));
@@ -147,9 +150,9 @@ public class PdfViewerActivityTest extends ViewerTestSupport {
     }
 
     @Test
-    public void jumpDialogGoesToTheTypedPageAndIgnoresEmptyInput() throws Exception {
+    public void jumpDialogGoesToTheTypedPageAndIgnoresEmptyOrNonNumericInput() throws Exception {
         PdfViewerActivity activity = openPdf("a.pdf", 5, "");
-        for (String typed : new String[]{"4", ""}) {
+        for (String typed : new String[]{"4", "", "four"}) {
             click(activity, R.id.tv_jumpto);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertNotNull(dialog);

@@ -65,6 +65,7 @@ public class AdapterCatalogue extends RecyclerView.Adapter<AdapterCatalogue.Cata
                 holder.tvPage.setVisibility(View.GONE);
             } else {
                 // Pages are stored zero-based and shown one-based, so a page of 0 displays as "1".
+                holder.tvPage.setVisibility(View.VISIBLE);
                 holder.tvPage.setText((mListData.get(position).getPage() + 1) + "");
             }
             // Indent grows with the title level: level 0 gives 5 + 5 = 10 dp, level 2 gives 5 + 15
