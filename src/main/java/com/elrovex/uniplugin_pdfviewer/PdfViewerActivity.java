@@ -230,11 +230,8 @@ public class PdfViewerActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (pdfView != null) {
-                        // The page is read first so the reader can return to it after the scroll
-                        // direction changes.
-                        int curPage = PdfViewerActivity.this.curPage;
                         // The direction is set when the document loads, so it loads again at
-                        // that page.
+                        // the current page.
                         if (pdfView.isSwipeVertical()) {
                             configurator.swipeHorizontal(true);
                         } else {

@@ -113,9 +113,9 @@ public class AdapterCatalogue extends RecyclerView.Adapter<AdapterCatalogue.Cata
 
         public CatalogueViewHolder(@NonNull View itemView) {
             super(itemView);
-            spanItemCatalogue = (RelativeLayout) itemView.findViewById(R.id.span_item_catalogue);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_cata_title);
-            tvPage = (TextView) itemView.findViewById(R.id.tv_cata_page);
+            spanItemCatalogue = itemView.findViewById(R.id.span_item_catalogue);
+            tvTitle = itemView.findViewById(R.id.tv_cata_title);
+            tvPage = itemView.findViewById(R.id.tv_cata_page);
         }
     }
 
