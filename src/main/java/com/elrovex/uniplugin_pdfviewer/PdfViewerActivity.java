@@ -411,7 +411,8 @@ public class PdfViewerActivity extends BaseActivity {
                             @Override
                             public void onPositiveClick(String text) {
                                 if (!TextUtils.isEmpty(text)) {
-                                    // Input is 1-based; text that is not a number leaves the page as it is.
+                                    // Input is 1-based; text that is not a number leaves the page
+                                    // as it is.
                                     try {
                                         pdfView.jumpTo(Integer.parseInt(text) - 1);
                                     } catch (NumberFormatException ignored) {
